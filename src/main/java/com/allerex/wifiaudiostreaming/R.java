@@ -149,6 +149,12 @@ public final class R {
         public static int receive_title = 2131296396;
         public static int mode_unicast = 2131296367;
         public static int receive_subtitle = 2131296395;
+        public static int dismiss = 2131296468;
+        public static int widget_server_title = 2131296469;
+        public static int widget_status_streaming = 2131296470;
+        public static int widget_status_idle = 2131296471;
+        public static int widget_stop_transmission = 2131296472;
+        public static int widget_start_transmission = 2131296473;
     }
 
     public static final class style {
