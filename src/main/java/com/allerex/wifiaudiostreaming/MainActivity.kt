@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -39,7 +43,12 @@ class MainActivity : ComponentActivity() {
             MaterialTheme {
                 // Nothing shows until the stored settings are read.
                 val settings = store.settings.collectAsState(initial = null).value ?: return@MaterialTheme
-                HomeScreen(store, settings)
+                var showSettings by rememberSaveable { mutableStateOf(false) }
+                if (showSettings) {
+                    SettingsScreen(store, settings) { showSettings = false }
+                } else {
+                    HomeScreen(store, settings) { showSettings = true }
+                }
             }
         }
     }
@@ -52,7 +61,7 @@ class MainActivity : ComponentActivity() {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun HomeScreen(store: SettingsDataStore, settings: AppSettings) {
+private fun HomeScreen(store: SettingsDataStore, settings: AppSettings, onOpenSettings: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val isStreaming by StreamingEngine.isStreaming.collectAsState()
@@ -76,6 +85,11 @@ private fun HomeScreen(store: SettingsDataStore, settings: AppSettings) {
                     Column {
                         Text(stringResource(R.string.app_name))
                         AnimatedContent(statusText) { ExpressiveTopAppBarStatusText(it, isStreaming) }
+                    }
+                },
+                actions = {
+                    IconButton(onClick = onOpenSettings) {
+                        Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.settings_title))
                     }
                 }
             )

@@ -1,59 +1,46 @@
 package com.allerex.wifiaudiostreaming
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ApplicationProvider
-import com.allerex.wifiaudiostreaming.data.AppSettings
-import com.allerex.wifiaudiostreaming.data.SettingsDataStore
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    private val store get() = SettingsDataStore(ApplicationProvider.getApplicationContext())
     private val compose = createAndroidComposeRule<MainActivity>()
-
-    /** Before the activity starts: the intro is done, 44.1 kHz mono, and nothing streams or listens. */
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = runBlocking {
-            StreamingEngine.stop(ApplicationProvider.getApplicationContext())
-            NetworkManager.stopDiscovery()
-            store.saveShowIntro(false)
-            store.saveStreamInternal(true)
-            store.saveExperimentalFeaturesEnabled(false)
-            store.saveSampleRate(44100)
-            store.saveChannelConfig("MONO")
-        }
-    }).around(compose)
-
-    private fun stored(): AppSettings = runBlocking { store.settings.first() }
-
-    private fun waitForText(text: String) = compose.waitUntil(5000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private val app = BeforeLaunch {
+        saveShowIntro(false)
+        saveSampleRate(44100)
+        saveChannelConfig("MONO")
     }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+
 
     private fun sendBeacon(text: String) = DatagramSocket().use {
         it.send(DatagramPacket(text.toByteArray(), text.length, InetAddress.getLoopbackAddress(), NetworkManager.beaconPort))
     }
+
+    @Before
+    fun waitForHome() = compose.waitForNode(hasText("Send"))
 
     @Test
     fun modeSwitchShowsTheSideOfEachMode() {
@@ -74,25 +61,22 @@ class HomeTest {
         compose.onNodeWithText("Multicast").assertExists()
         compose.onNodeWithText("Microphone").assertDoesNotExist()
         compose.onNodeWithText("Internal audio").performClick()
-        compose.waitUntil(5000) { !stored().streamInternal }
+        compose.waitUntil(5000) { !app.stored().streamInternal }
         compose.onNodeWithText("Start server").performScrollTo().assertIsNotEnabled()
-        runBlocking { store.saveExperimentalFeaturesEnabled(true) }
-        waitForText("Microphone")
+        runBlocking { app.store.saveExperimentalFeaturesEnabled(true) }
+        compose.waitForNode(hasText("Microphone"))
         compose.onNodeWithText("Microphone").performClick()
-        compose.waitUntil(5000) { stored().streamMic }
+        compose.waitUntil(5000) { app.stored().streamMic }
     }
 
     @Test
     fun startSendsTheBeaconUntilStop() {
-        DatagramSocket(InetSocketAddress(InetAddress.getLoopbackAddress(), NetworkManager.beaconPort)).use { socket ->
-            socket.soTimeout = 3000
+        beaconReceiver().use { socket ->
             compose.onNodeWithText("Multicast").performClick()
             compose.onNodeWithText("Start server").performScrollTo().performClick()
             compose.onNodeWithText("Streaming active").assertExists()
             compose.onNodeWithText("Streaming").assertExists()
-            val packet = DatagramPacket(ByteArray(256), 256)
-            socket.receive(packet)
-            val beacon = String(packet.data, 0, packet.length)
+            val beacon = socket.receiveText()
             assertTrue(beacon, beacon.startsWith("WFAS;") && beacon.endsWith(";sr=44100;ch=1;bd=16;mode=multicast"))
 
             compose.onNodeWithText("Stop streaming").performClick()
@@ -100,9 +84,9 @@ class HomeTest {
             assertEquals("Server stopped", compose.activity.getString(StreamingEngine.status.value))
             Thread.sleep(200)
             socket.soTimeout = 50
-            while (runCatching { socket.receive(packet) }.isSuccess) Unit
+            while (runCatching { socket.receiveText() }.isSuccess) Unit
             socket.soTimeout = 1500
-            assertTrue(runCatching { socket.receive(packet) }.exceptionOrNull() is SocketTimeoutException)
+            assertTrue(runCatching { socket.receiveText() }.exceptionOrNull() is SocketTimeoutException)
         }
     }
 
@@ -127,6 +111,6 @@ class HomeTest {
     fun sendMicrophoneToServerIsStored() {
         compose.onNodeWithText("Receive").performClick()
         compose.onNodeWithText("Send microphone to server").performClick()
-        compose.waitUntil(5000) { stored().sendClientMicrophone }
+        compose.waitUntil(5000) { app.stored().sendClientMicrophone }
     }
 }
