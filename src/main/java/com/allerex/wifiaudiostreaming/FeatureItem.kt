@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Both icon sources are optional, and nothing here requires exactly one of them to be set.
  */
-private data class FeatureItem(
+internal data class FeatureItem(
     val imageVector: ImageVector? = null,
     @DrawableRes val drawableRes: Int? = null,
     @StringRes val titleRes: Int,

@@ -44,7 +44,10 @@ class MainActivity : ComponentActivity() {
                 // Nothing shows until the stored settings are read.
                 val settings = store.settings.collectAsState(initial = null).value ?: return@MaterialTheme
                 var showSettings by rememberSaveable { mutableStateOf(false) }
-                if (showSettings) {
+                val scope = rememberCoroutineScope()
+                if (settings.showIntro) {
+                    OnboardingScreen { scope.launch { store.saveShowIntro(false) } }
+                } else if (showSettings) {
                     SettingsScreen(store, settings) { showSettings = false }
                 } else {
                     HomeScreen(store, settings) { showSettings = true }
