@@ -1,22 +1,29 @@
 /*
  * Stand-in for the audio engine (capture of internal audio or the microphone, transport and
  * playback), which is not part of this code. It keeps the streaming state that the screens and the
- * widget show and runs the server beacon, but moves no audio.
+ * widget show (writing each placed widget's state) and runs the server beacon, but moves no audio.
  */
 package com.allerex.wifiaudiostreaming
 
 import android.content.Context
 import android.os.Build
 import com.allerex.wifiaudiostreaming.data.AppSettings
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.updateAppWidgetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 object StreamingEngine {
     private val streaming = MutableStateFlow(false)
     private val server = MutableStateFlow(true)
     private val statusId = MutableStateFlow(R.string.status_idle)
     private val connectionState = MutableStateFlow(ConnectionState.Disconnected)
+    private val widgetScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     val isStreaming: StateFlow<Boolean> = streaming.asStateFlow()
     val isServer: StateFlow<Boolean> = server.asStateFlow()
@@ -46,5 +53,16 @@ object StreamingEngine {
         server.value = isServer
         streaming.value = isStreaming
         statusId.value = status
+        // Every placed ServerWidget shows the new state.
+        val app = context.applicationContext
+        widgetScope.launch {
+            for (id in GlanceAppWidgetManager(app).getGlanceIds(ServerWidget::class.java)) {
+                updateAppWidgetState(app, id) {
+                    it[WidgetKeys.IS_STREAMING] = isStreaming
+                    it[WidgetKeys.IS_SERVER] = isServer
+                }
+                ServerWidget().update(app, id)
+            }
+        }
     }
 }

@@ -168,6 +168,8 @@ public final class R {
         public static int data_extraction_rules = 2131492865;
 
         public static int network_security_config = 2131492866;
+
+        public static int server_widget_info = 2131492867;
         private xml() {}
     }
 }
