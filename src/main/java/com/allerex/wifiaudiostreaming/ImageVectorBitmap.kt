@@ -28,7 +28,8 @@ fun ImageVector.toBitmap(context: Context, sizeDp: Float): Bitmap {
             is VectorPath -> {
                 val path = node.pathData.toPath().asAndroidPath()
                 if (node.pathFillType == PathFillType.EvenOdd) path.fillType = android.graphics.Path.FillType.EVEN_ODD
-                paint.color = ((node.fill as? SolidColor)?.value ?: Color.Black).copy(alpha = node.fillAlpha).toArgb()
+                val color = (node.fill as? SolidColor)?.value ?: Color.Black
+                paint.color = color.copy(alpha = color.alpha * node.fillAlpha).toArgb()
                 canvas.drawPath(path, paint)
             }
         }

@@ -72,7 +72,7 @@ object NetworkManager {
     /** Empties the list and listens for beacons, if not already listening. */
     fun refreshDiscovery() {
         devices.value = emptyMap()
-        if (discoverySocket != null) return
+        if (discoverySocket?.isClosed == false) return
         val socket = DatagramSocket(null)
         discoverySocket = socket
         scope.launch {
@@ -88,7 +88,9 @@ object NetworkManager {
                     devices.update { it + (address to server) }
                 }
             } catch (_: IOException) {
-                // stopDiscovery() closed the socket.
+                // stopDiscovery() closed the socket, or the port could not be bound.
+            } finally {
+                socket.close()
             }
         }
     }
@@ -100,7 +102,7 @@ object NetworkManager {
 
     private fun parseBeacon(text: String, address: String): ServerInfo? {
         val parts = text.split(";")
-        if (parts.firstOrNull() != TAG || parts.size < 2) return null
+        if (parts.first() != TAG) return null
         val format = StreamAudioFormat.fromBeaconParts(parts)?.takeIf { it.isPlayable() } ?: return null
         return ServerInfo(parts[1], address, format, "mode=multicast" in parts)
     }

@@ -3,6 +3,7 @@ package com.allerex.wifiaudiostreaming
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +37,8 @@ class HomeTest {
     val rules: RuleChain = RuleChain.outerRule(app).around(compose)
 
 
-    private fun sendBeacon(text: String) = DatagramSocket().use {
+    /** Each sender address is listed once, so every beacon here comes from its own. */
+    private fun sendBeacon(from: String, text: String) = DatagramSocket(InetSocketAddress(from, 0)).use {
         it.send(DatagramPacket(text.toByteArray(), text.length, InetAddress.getLoopbackAddress(), NetworkManager.beaconPort))
     }
 
@@ -94,14 +97,18 @@ class HomeTest {
     fun discoveredServerIsListedAndConnects() {
         compose.onNodeWithText("Receive").performClick()
         compose.waitUntil(5000) {
-            sendBeacon("WFAS;Broken;ch=2;bd=16;mode=unicast")
-            sendBeacon("WFAS;Kitchen;sr=48000;ch=2;bd=16;mode=unicast")
-            compose.onAllNodesWithText("Kitchen").fetchSemanticsNodes().isNotEmpty()
+            sendBeacon("127.0.0.2", "WFAS;Kitchen;sr=48000;ch=2;bd=16;mode=unicast")
+            sendBeacon("127.0.0.3", "WFAS;Broken;ch=2;bd=16;mode=unicast")
+            sendBeacon("127.0.0.4", "OTHER;Stranger;sr=48000;ch=2;bd=16;mode=unicast")
+            sendBeacon("127.0.0.5", "WFAS;Deep;sr=48000;ch=2;bd=24;mode=unicast")
+            sendBeacon("127.0.0.6", "WFAS;Loft;sr=44100;ch=1;mode=multicast")
+            // Loft, sent last, shows that the beacons between were read too.
+            listOf("Kitchen", "Loft").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         }
         compose.onNodeWithText("48000 Hz, stereo, 16 bit").assertExists()
-        compose.onNodeWithText("Broken").assertDoesNotExist()
+        for (dropped in listOf("Broken", "Stranger", "Deep")) compose.onNodeWithText(dropped).assertDoesNotExist()
         compose.onNodeWithText("Not connected").assertExists()
-        compose.onNodeWithContentDescription("Connect").performClick()
+        compose.onAllNodesWithContentDescription("Connect")[0].performClick()
         compose.onNodeWithText("Connected").assertExists()
         compose.onNodeWithText("Streaming active").assertExists()
         assertTrue(StreamingEngine.isStreaming.value && !StreamingEngine.isServer.value)
