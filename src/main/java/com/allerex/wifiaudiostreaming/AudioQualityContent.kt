@@ -21,13 +21,13 @@ class AudioQualityContent(
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
         with(columnScope) {
-            // Integer division: a stored 48000 shows as "48 kHz". The options map display labels
-            // to the Int sent to onSampleRateChange.
+            // A stored 48000 shows as "48 kHz" and 44100 as "44.1 kHz", as the option labels read.
+            // The options map display labels to the Int sent to onSampleRateChange.
             SettingsSelectionItem(
                 title = stringResource(R.string.settings_item_sample_rate_title),
                 description = stringResource(R.string.settings_item_sample_rate_desc),
                 icon = Icons.Outlined.GraphicEq,
-                currentValue = "${appSettings.sampleRate / 1000} kHz",
+                currentValue = "${(appSettings.sampleRate / 1000.0).toString().removeSuffix(".0")} kHz",
                 options = mapOf("44.1 kHz" to 44100, "48 kHz" to 48000),
                 onValueChange = onSampleRateChange
             )

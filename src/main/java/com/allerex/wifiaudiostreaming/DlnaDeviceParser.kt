@@ -79,7 +79,8 @@ object DlnaDeviceParser {
         // Absolute http(s) references are returned unchanged, ignoring the base.
         if (ref.startsWith("http://", true) || ref.startsWith("https://", true)) return ref
         val baseUri = URI(base)
-        val resolved = if (ref.startsWith("/")) ref else "/$ref"
+        // A relative reference keeps the base's folder; only a base without a path needs the slash.
+        val resolved = if (ref.startsWith("/") || !baseUri.rawPath.isNullOrEmpty()) ref else "/$ref"
         baseUri.resolve(resolved).toString()
     }.getOrNull()
 }

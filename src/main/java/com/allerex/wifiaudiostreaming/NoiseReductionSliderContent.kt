@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 
 /**
  * Slider content for noise-reduction strength; haptics fire once per snapped step, not once per
@@ -55,7 +56,7 @@ private class NoiseReductionSliderContent(
                         gestureActive.value = true
                         haptics.gestureStart()
                     }
-                    val step = v.toInt()
+                    val step = v.roundToInt()
                     if (step != lastHapticStep.value) {
                         lastHapticStep.value = step
                         BlackoutController.poke()

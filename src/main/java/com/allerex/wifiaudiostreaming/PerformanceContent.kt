@@ -6,6 +6,7 @@ import androidx.compose.material.icons.outlined.Timer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.allerex.wifiaudiostreaming.data.AppSettings
+import kotlin.math.roundToInt
 
 class PerformanceContent(
     private val appSettings: AppSettings,
@@ -20,7 +21,7 @@ class PerformanceContent(
         val bufferSizeSteps = (((bufferSizeRange.endInclusive - bufferSizeRange.start) / 256f).toInt() - 1)
         
         with(columnScope) {
-            // The slider reports a Float, and toInt() truncates it before passing it on.
+            // The slider reports a Float, which may fall a little below its stop, so it is rounded.
             SettingsSliderItem(
                 title = stringResource(R.string.settings_item_buffer_size_title),
                 description = stringResource(R.string.settings_item_buffer_size_desc),
@@ -28,7 +29,7 @@ class PerformanceContent(
                 value = appSettings.bufferSize.toFloat(),
                 valueRange = bufferSizeRange,
                 steps = bufferSizeSteps,
-                onValueChange = { onBufferSizeChange(it.toInt()) }
+                onValueChange = { onBufferSizeChange(it.roundToInt()) }
             )
         }
     }

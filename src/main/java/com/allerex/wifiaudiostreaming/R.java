@@ -155,6 +155,14 @@ public final class R {
         public static int widget_status_idle = 2131296471;
         public static int widget_stop_transmission = 2131296472;
         public static int widget_start_transmission = 2131296473;
+        public static int nr_strength = 2131296474;
+        public static int manual_ip_hint = 2131296475;
+        public static int key_dialog_title = 2131296476;
+        public static int key_dialog_body = 2131296477;
+        public static int key_dialog_wrong = 2131296478;
+        public static int key_dialog_hint = 2131296479;
+        public static int key_dialog_cancel = 2131296480;
+        public static int key_dialog_connect = 2131296481;
     }
 
     public static final class style {

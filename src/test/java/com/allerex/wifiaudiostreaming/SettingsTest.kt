@@ -14,6 +14,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.SemanticsMatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,10 +50,11 @@ class SettingsTest {
         compose.onNodeWithText("Sample rate").performClick()
         compose.onNodeWithText("44.1 kHz").performClick()
         compose.waitUntil(5000) { app.stored().sampleRate == 44100 }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("48 kHz").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("44.1 kHz").assertExists()
         compose.onNodeWithText("Channels").performClick()
         compose.onNodeWithText("Mono").performClick()
         compose.waitUntil(5000) { app.stored().channelConfig == "MONO" }
-        compose.waitForNode(hasText("44 kHz"))
 
         compose.onNodeWithContentDescription("Dismiss").performClick()
         beaconReceiver().use { socket ->
@@ -69,10 +73,17 @@ class SettingsTest {
     @Test
     fun bufferSliderStoresAStepOf256() {
         scrollTo("Buffer size")
-        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(3000f) }
+        val slider = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(3000f) }
         compose.waitUntil(5000) { app.stored().bufferSize != 2048 }
         assertEquals(3072, app.stored().bufferSize)
+        // A tap snaps through pixel positions, where a stop may come out a little below its size
+        for (i in 2..28) {
+            val before = app.stored().bufferSize
+            slider.performTouchInput { click(percentOffset(i / 30f, 0.5f)) }
+            compose.waitUntil(5000) { app.stored().bufferSize != before }
+            assertEquals(0, app.stored().bufferSize % 256)
+        }
     }
 
     @Test
