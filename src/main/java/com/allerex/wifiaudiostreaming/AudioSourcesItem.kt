@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.allerex.wifiaudiostreaming.data.AppSettings
 
 /**
- * Settings list entry that wraps SettingsGroupCardContent in a SettingsGroupCard. Both toggle callbacks
+ * Settings list entry that wraps AudioSourcesContent in a SettingsGroupCard. Both toggle callbacks
  * are passed through unchanged.
  */
 class AudioSourcesItem(
@@ -19,13 +19,13 @@ class AudioSourcesItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         with(scope) {
-            // The content lambda's receiver is handed on as `this`, so SettingsGroupCardContent lays
+            // The content lambda's receiver is handed on as `this`, so AudioSourcesContent lays
             // out inside the card's scope.
             SettingsGroupCard(
                 title = stringResource(R.string.settings_group_audio_sources),
                 icon = Icons.Outlined.Source,
                 content = {
-                    SettingsGroupCardContent(
+                    AudioSourcesContent(
                         appSettings = appSettings,
                         onStreamInternalChange = onStreamInternalChange,
                         onStreamMicChange = onStreamMicChange

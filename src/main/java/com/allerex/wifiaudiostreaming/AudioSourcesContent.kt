@@ -10,7 +10,7 @@ import com.allerex.wifiaudiostreaming.data.AppSettings
 
 // Audio source switches of the settings group card
 @Composable
-internal fun ColumnScope.SettingsGroupCardContent(
+internal fun ColumnScope.AudioSourcesContent(
     appSettings: AppSettings,
     onStreamInternalChange: (Boolean) -> Unit,
     onStreamMicChange: (Boolean) -> Unit
