@@ -15,7 +15,7 @@ internal class LiveControlsVisibilityContent(
     private val onNoiseReductionChange: (Boolean, Int) -> Unit,
     private val isMulticastMode: Boolean,
     private val onGenerateInvite: (Boolean) -> Unit,
-    private val accentDelegate: State<Color>
+    private val accent: State<Color>
 ) {
     @Composable
     operator fun invoke(
@@ -27,7 +27,7 @@ internal class LiveControlsVisibilityContent(
         LiveControls(
             isServer = isServer,
             localIp = localIp,
-            accent = accentDelegate.value,
+            accent = accent.value,
             sendClientMic = appSettings.sendClientMicrophone,
             developerMode = appSettings.developerMode,
             noiseReductionEnabled = appSettings.noiseReductionEnabled,

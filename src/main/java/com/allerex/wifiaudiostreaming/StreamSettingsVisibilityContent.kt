@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.allerex.wifiaudiostreaming.data.AppSettings
 
 /**
- * Reading accentDelegate.value inside invoke subscribes this composition to the accent state, so a
+ * Reading accent.value inside invoke subscribes this composition to the accent state, so a
  * colour change recomposes both sections.
  */
 internal class StreamSettingsVisibilityContent(
@@ -25,7 +25,7 @@ internal class StreamSettingsVisibilityContent(
     private val usbLinkState: UsbLink.State,
     private val onUsbModeChange: (Boolean) -> Unit,
     private val onOpenUsbTetherSettings: () -> Unit,
-    private val accentDelegate: State<Color>
+    private val accent: State<Color>
 ) {
     @Composable
     operator fun invoke(
@@ -48,7 +48,7 @@ internal class StreamSettingsVisibilityContent(
                 securityMode = SecurityMode.uiMode(appSettings.securityMode, appSettings.qrPairingEnabled),
                 encryptionKey = appSettings.authKey,
                 encryptionEnabled = appSettings.encryptionEnabled,
-                accent = accentDelegate.value,
+                accent = accent.value,
                 onInternalChange = onStreamInternalChange,
                 onMicChange = onStreamMicChange,
                 onMulticastChange = onMulticastModeChange,
@@ -60,7 +60,7 @@ internal class StreamSettingsVisibilityContent(
                 visible = true,
                 enabled = appSettings.usbModeEnabled,
                 state = usbLinkState,
-                accent = accentDelegate.value,
+                accent = accent.value,
                 onToggle = onUsbModeChange,
                 onOpenTetherSettings = onOpenUsbTetherSettings
             )

@@ -5,14 +5,14 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 
 // Applies the animated scale to both axes of a graphics layer.
 private class VersionHistoryScaleLayer(
-    private val scaleDelegate: State<Float>,
+    private val scale: State<Float>,
 ) : (GraphicsLayerScope) -> Unit {
     /**
      * Reading the state inside the layer block means scale changes update only the layer, not the
      * composition.
      */
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.scaleX = scaleDelegate.value
-        graphicsLayer.scaleY = scaleDelegate.value
+        graphicsLayer.scaleX = scale.value
+        graphicsLayer.scaleY = scale.value
     }
 }
