@@ -20,7 +20,7 @@ class CommandTrampolineActivity : Activity() {
         finish()
     }
 
-    private companion object {
+    internal companion object {
         const val ACTION_START_SERVER = "com.allerex.wifiaudiostreaming.internal.START_SERVER"
         const val ACTION_STOP_STREAMING = "com.allerex.wifiaudiostreaming.internal.STOP_STREAMING"
     }

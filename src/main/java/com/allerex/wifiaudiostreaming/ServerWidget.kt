@@ -190,8 +190,8 @@ class ServerWidget : GlanceAppWidget() {
                     // needed because the launch comes from the widget host, not from inside an
                     // activity. Only the action string tells stop from start in this intent.
                     val trampolineIntent = android.content.Intent(context, CommandTrampolineActivity::class.java).apply {
-                        action = if (isActive) "com.allerex.wifiaudiostreaming.internal.STOP_STREAMING"
-                                        else "com.allerex.wifiaudiostreaming.internal.START_SERVER"
+                        action = if (isActive) CommandTrampolineActivity.ACTION_STOP_STREAMING
+                                        else CommandTrampolineActivity.ACTION_START_SERVER
                         flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     // The button colours follow the same background and on-colour pairs as the
