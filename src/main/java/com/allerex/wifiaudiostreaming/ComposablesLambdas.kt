@@ -45,18 +45,18 @@ internal object ComposablesLambdas {
     internal val lambda_12: @Composable AnimatedContentScope.(Boolean) -> Unit =
         { ComposablesLambda12(this, it) }
 
-    internal val lambda_13: @Composable AnimatedContentScope.(Boolean) -> Unit = { SwitchIcon(it) }
+    internal val switchIcon: @Composable AnimatedContentScope.(Boolean) -> Unit = { SwitchIcon(it) }
 
-    internal val lambda_14: @Composable RowScope.() -> Unit = { StopButtonLabel() }
+    internal val stopButtonLabel: @Composable RowScope.() -> Unit = { StopButtonLabel() }
 
-    internal val lambda_15: @Composable AnimatedContentScope.(Boolean) -> Unit = { PlayPauseIcon(it) }
+    internal val playPauseIcon: @Composable AnimatedContentScope.(Boolean) -> Unit = { PlayPauseIcon(it) }
 
     /**
      * This matches a pager's page-content signature, and the page index goes straight to
      * PagerPage.
      */
-    internal val lambda_16: @Composable PagerScope.(Int) -> Unit = { PagerPage(it) }
+    internal val pagerPage: @Composable PagerScope.(Int) -> Unit = { PagerPage(it) }
 
-    internal val lambda_17: @Composable AnimatedContentScope.(Boolean) -> Unit = { StartOrNextLabel(it) }
+    internal val startOrNextLabel: @Composable AnimatedContentScope.(Boolean) -> Unit = { StartOrNextLabel(it) }
 
 }
